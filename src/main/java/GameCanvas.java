@@ -133,8 +133,10 @@ public class GameCanvas extends Canvas implements Runnable {
 		midlet.ImageSprite.setPosition((getWidth() - midlet.size) / 2, 0);
 		midlet.ImageSprite.paint(g);
 		int hook = midlet.HookImage.getHeight();
-		g.drawLine(getWidth() / 2, midlet.size, hookX(), hookY());
-		g.drawRegion(midlet.HookImage, frame * hook, 0, hook, hook, Sprite.TRANS_NONE, hookX(), hookY(), Graphics.TOP | Graphics.HCENTER);
+		int x = hookX();
+		int y = hookY();
+		g.drawLine(getWidth() / 2, midlet.size, x, y);
+		g.drawRegion(midlet.HookImage, frame * hook, 0, hook, hook, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.HCENTER);
 		g.setColor(0xFFFFFF);
 		g.drawString("Màn " + level + "  Thời gian " + time / 10, midlet.LeftAligned, getHeight() - g.getFont().getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 		g.drawString("Tiền " + money + "  Mục tiêu " + target, midlet.LeftAligned, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
