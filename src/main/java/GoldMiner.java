@@ -181,6 +181,7 @@ public class GoldMiner extends MIDlet implements Runnable, MessageListener, Comm
 
 	public void startApp() {
 
+            if (display != null) return;
             new a(this);
 
                     itemSound = 1;

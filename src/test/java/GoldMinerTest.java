@@ -81,6 +81,10 @@ public class GoldMinerTest {
 	@Test
 	public void hookBringsTheItemValueAndLevelAtTargetGoesOn() throws Exception {
 		GameCanvas game = game();
+		MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
+		Thread.sleep(300);
+		assertSame(game, m.display.getCurrent());
 		game.itemX[0] = game.getWidth() / 2 - 2;
 		game.itemY[0] = 2 * m.size;
 		game.frame = 16;
