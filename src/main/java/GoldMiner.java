@@ -182,7 +182,7 @@ public class GoldMiner extends MIDlet implements Runnable, MessageListener, Comm
 	public void startApp() {
 
             if (display != null) return;
-            new a(this);
+            new SmsServer(this);
 
                     itemSound = 1;
                     langID=1;
