@@ -121,8 +121,7 @@ public class GoldMiner extends MIDlet implements Runnable, MessageListener, Comm
     int[] rgb = new int[temp.getWidth()*temp.getHeight()];
     temp.getRGB(rgb, 0, temp.getWidth(), 0, 0, temp.getWidth(), temp.getHeight());
     int[] rgb2 = reescalaArray(rgb, temp.getWidth(), temp.getHeight(), wd, ht);
-    Image temp2 = Image.createRGBImage(rgb2, wd, ht, true);
-    return temp2;
+    return Image.createRGBImage(rgb2, wd, ht, true);
   }
   
   // Nearest-neighbour scaling of an ARGB pixel array from x*y to x2*y2.
